@@ -622,7 +622,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             policyDialog.a("Terms of Service");
 
             policyDialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our" +
-                    " {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+                    " {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.");
 
             policyDialog.b();
 
@@ -675,7 +675,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             policyDialog.a("Terms of Service");
 
             policyDialog.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our" +
-                    " {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+                    " {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.");
 
             policyDialog.b();
 

@@ -1,0 +1,114 @@
+package com.teldalia.skipapp;
+
+import a.a.a.a.e_2;
+
+import android.app.Application;
+
+import com.b.a.a.h;
+import com.b.a.a.p;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the maker's app list from Constants.remoteUrl once per process and tells the screen's
+ * callback how it went, whether the list arrives before or after the callback is set.
+ */
+public class MyApplication extends Application {
+
+    public static ArrayList<AppData> appList = new ArrayList<>();
+    private AppsCallback callback;
+    /** Null while the list is loading, then whether it loaded. */
+    private Boolean loaded;
+
+    public interface AppsCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
+     * An app of the maker's list: a trending entry plus its store and policy links.
+     */
+    public static class AppData extends TapToStartActivity.AppInfo {
+
+        String storeLink = "";
+        String policyLink = "";
+
+        public String getStoreLink() {
+            return storeLink;
+        }
+
+        public String getPolicyLink() {
+            return policyLink;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loadAppList();
+    }
+
+    public void setCallback(AppsCallback callback) {
+        this.callback = callback;
+        deliver();
+    }
+
+    private void loadAppList() {
+        p params = new p();
+        params.a("packagename", getPackageName());
+
+        new com.b.a.a.a_2().a(Constants.remoteUrl, params, new h() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject response) {
+                try {
+                    if (response.getInt("success") != 1) {
+                        finishLoad(false);
+                        return;
+                    }
+                    ArrayList<AppData> list = new ArrayList<>();
+                    JSONArray dataArray = response.getJSONArray("data");
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject appObj = dataArray.getJSONObject(i);
+                        AppData app = new AppData();
+                        app.setAppName(appObj.getString("app_name"));
+                        app.setPackageName(appObj.getString("package_name"));
+                        app.setIconUrl(appObj.getString("app_icon"));
+                        app.storeLink = appObj.getString("store_link");
+                        app.policyLink = appObj.getString("policy_link");
+                        list.add(app);
+                    }
+                    appList = list;
+                    finishLoad(true);
+                } catch (Exception e) {
+                    // A reply without a JSON object or with a missing key is a failed load.
+                    finishLoad(false);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+                finishLoad(false);
+            }
+        });
+    }
+
+    private void finishLoad(boolean success) {
+        loaded = success;
+        deliver();
+    }
+
+    private void deliver() {
+        if (callback == null || loaded == null) {
+            return;
+        }
+        if (loaded) {
+            callback.onSuccess();
+        } else {
+            callback.onFailure();
+        }
+    }
+}
