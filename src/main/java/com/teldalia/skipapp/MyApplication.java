@@ -3,6 +3,8 @@ package com.teldalia.skipapp;
 import a.a.a.a.e_2;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.b.a.a.h;
 import com.b.a.a.p;
@@ -13,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the maker's app list from Constants.remoteUrl once per process and tells the screen's
- * callback how it went, whether the list arrives before or after the callback is set.
+ * Loads the maker's app list from Constants.remoteUrl once per process and tells each callback the
+ * screen sets how it went, whether the list arrives before or after the callback is set.
  */
 public class MyApplication extends Application {
 
@@ -52,9 +54,18 @@ public class MyApplication extends Application {
         loadAppList();
     }
 
+    /**
+     * The callback is told on a later pass of the main looper, never inside this call, so the
+     * screen has finished onCreate by then even when the list is already here.
+     */
     public void setCallback(AppsCallback callback) {
         this.callback = callback;
-        deliver();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                deliver();
+            }
+        });
     }
 
     private void loadAppList() {
@@ -101,14 +112,17 @@ public class MyApplication extends Application {
         deliver();
     }
 
+    /** Tells the callback once, when both it and the result are here. */
     private void deliver() {
         if (callback == null || loaded == null) {
             return;
         }
+        AppsCallback told = callback;
+        callback = null;
         if (loaded) {
-            callback.onSuccess();
+            told.onSuccess();
         } else {
-            callback.onFailure();
+            told.onFailure();
         }
     }
 }
