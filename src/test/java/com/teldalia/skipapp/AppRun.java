@@ -58,8 +58,13 @@ final class AppRun {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    /** Starts the manifest's launcher activity; the trending list outlives a screen, so it starts empty. */
+    /**
+     * Starts the manifest's launcher activity. The trending list outlives a screen, so it starts
+     * empty, once replies still on their way to an earlier screen have landed.
+     */
     static TapToStartActivity launch() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         TapToStartActivity.trendingApps.clear();
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

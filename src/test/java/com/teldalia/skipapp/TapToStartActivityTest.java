@@ -218,9 +218,11 @@ public class TapToStartActivityTest {
     @Test
     public void firstLaunchCountsOneDownloadAndSecondLaunchNone() throws Exception {
         final int before = servers.downloads(AppRun.PACKAGE);
-        AppRun.launch();
+        TapToStartActivity first = AppRun.launch();
         AppRun.waitFor(() -> "updatecounter = 1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, servers.downloads(AppRun.PACKAGE));
+        // The first screen's trending reply would otherwise land in the shared list of the second.
+        loadedRow(first, R.id.ad_recycle_view_trending, 11);
 
         loadedRow(AppRun.launch(), R.id.ad_recycle_view_trending, 11);
         assertEquals(before + 1, servers.downloads(AppRun.PACKAGE));
