@@ -284,7 +284,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                     public void c() {
                         Intent q = new Intent(TapToStartActivity.this, WelcomeActivity.class);
                         q.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        q.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        q.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(q);
                         loadInterstitial();
                     }
@@ -837,13 +837,15 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
         if (showAppList) {
             adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
-            // A frozen layout ignores layout requests and scrolling until it is unfrozen.
+            // A frozen layout ignores layout requests and scrolling until it is unfrozen, which
+            // happens once the manager and adapter are set, so the row scrolls to its last entry.
             adRecyclerView.setLayoutFrozen(true);
             GridLayoutManager myList = new GridLayoutManager(this, 1);
             myList.b(GridLayoutManager.HORIZONTAL);
             adRecyclerView.setLayoutManager(myList);
             TapToStartActivity.AdAdapter adAdapter = new TapToStartActivity.AdAdapter(context);
             adRecyclerView.setAdapter(adAdapter);
+            adRecyclerView.setLayoutFrozen(false);
 
             ItemClickSupport.from(adRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
@@ -872,6 +874,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             trendingRecyclerView.setLayoutManager(myList);
             TrendingAdapter adapter = new TrendingAdapter(context, trendingApps);
             trendingRecyclerView.setAdapter(adapter);
+            trendingRecyclerView.setLayoutFrozen(false);
 
             ItemClickSupport.from(trendingRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override

@@ -157,6 +157,7 @@ public class TapToStartActivityTest {
 
         Intent welcome = shadowOf(screen).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertFalse(Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get().isFinishing());
     }
 
