@@ -1,13 +1,14 @@
 package com.teldalia.skipapp;
 
-import a.a.a.a.e_2;
-
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -69,12 +70,12 @@ public class MyApplication extends Application {
     }
 
     private void loadAppList() {
-        p params = new p();
-        params.a("packagename", getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", getPackageName());
 
-        new com.b.a.a.a_2().a(Constants.remoteUrl, params, new h() {
+        new AsyncHttpClient().post(Constants.remoteUrl, params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if (response.getInt("success") != 1) {
                         finishLoad(false);
@@ -101,7 +102,13 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                finishLoad(false);
+            }
+
+            /** A refused connection, or an error reply with a JSON object. */
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject response) {
                 finishLoad(false);
             }
         });

@@ -1,7 +1,5 @@
 package com.teldalia.skipapp;
 
-import a.a.a.a.e_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,16 +27,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
-import com.c.a.t;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.k;
 import com.facebook.ads.m;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.teldalia.skipapp.introslider.WelcomeActivity;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,9 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
     private AdView adView;
     private g interstitialAd;
 
-    com.b.a.a.a_2 trendingClient = new com.b.a.a.a_2();
-    com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
-    com.b.a.a.a_2 downloadCountClient = new com.b.a.a.a_2();
+    AsyncHttpClient trendingClient = new AsyncHttpClient();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
+    AsyncHttpClient downloadCountClient = new AsyncHttpClient();
     /**
      * Shared by both HTTP callbacks, so it holds whichever "success" value was parsed last.
      */
@@ -399,7 +400,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                     if (!nativeDataModels.isEmpty()) {
                         nativeAdLoaded = true;
                         nativeAdLayout.setVisibility(View.VISIBLE);
-                        t.a(context).a(nativeDataModels.get(0).b()).a(nativeAdIcon);
+                        Picasso.with(context).load(nativeDataModels.get(0).b()).into(nativeAdIcon);
                         nativeAdLink = nativeDataModels.get(0).a();
                     }
                 }
@@ -435,12 +436,12 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
      */
     public void fetchTrendingApps() {
 
-        p params = new p();
-        params.a("packagename", context.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
 
-        trendingClient.a("http://trending.example/trending_data/service/trending_square_app.php", params, new h() {
+        trendingClient.post("http://trending.example/trending_data/service/trending_square_app.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 Log.e("Response : ", response.toString());
 
@@ -483,7 +484,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
 
                 // A failure only logs, so the trending title stays hidden.
                 Log.e("Response : ", res);
@@ -498,12 +499,12 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
      */
     public void updateDownloadCount() {
 
-        p params = new p();
-        params.a("packagename", context.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
 
-        downloadCountClient.a("http://counter.example/prank_adservice/updatedownloadcount.php", params, new h() {
+        downloadCountClient.post("http://counter.example/prank_adservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
                     JSONObject obj = new JSONObject(String.valueOf(response));
@@ -519,7 +520,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
 
             }
 
@@ -761,7 +762,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             // Any exception while binding leaves the recycled holder showing its previous content.
             try {
 
-                t.a(TapToStartActivity.this).a(item.getIconUrl()).a(holder.appIcon);
+                Picasso.with(TapToStartActivity.this).load(item.getIconUrl()).into(holder.appIcon);
                 holder.appName.setText(item.getAppName());
                 holder.appName.setSelected(true);
 
@@ -808,7 +809,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         public void bindAdCardViewHolder(AppViewHolder holder, int position) {
             try {
-                t.a(TapToStartActivity.this).a(apps.get(position).getIconUrl()).a(holder.appIcon);
+                Picasso.with(TapToStartActivity.this).load(apps.get(position).getIconUrl()).into(holder.appIcon);
                 holder.appName.setText(apps.get(position).getAppName());
                 // setTextSize with a plain number uses sp, so this is 11sp.
                 holder.appName.setTextSize(11);

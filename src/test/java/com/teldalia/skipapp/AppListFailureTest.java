@@ -32,7 +32,7 @@ public class AppListFailureTest {
         assertEquals(Arrays.asList(Constants.remoteUrl, Constants.remoteUrl), AppRun.policyLinks(AppRun.policyDialog()));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_localad).getVisibility());
         screen.fetchTrendingApps();
-        AppRun.waitFor(() -> !ShadowLog.getLogsForTag("Response : ").isEmpty());
+        AppRun.waitFor(() -> !ShadowLog.getLogsForTag("JsonHttpRH").isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.txt_tredingapp).getVisibility());
     }
 }
