@@ -167,9 +167,9 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         // super is not called, so Back never closes this screen directly; it always opens
         // AdViewExitActivity instead.
-        Intent q = new Intent(context, AdViewExitActivity.class);
-        q.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(q);
+        Intent exitIntent = new Intent(context, AdViewExitActivity.class);
+        exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(exitIntent);
     }
 
     @Override
@@ -179,13 +179,12 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
     /**
      * Tries the market: scheme first and falls back to the web store URL when no app handles it.
-     * appLink is used as the package id.
      */
-    private void openPlayStore(String appname, String appLink) {
+    private void openPlayStore(String appName, String packageName) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appLink)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appLink)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -215,7 +214,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
                 }
             }
-        } catch (Exception q) {
+        } catch (Exception e) {
         }
 
 
@@ -283,10 +282,10 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                 interstitialAd.a(new com.google.android.gms.ads.a_2() {
                     @Override
                     public void c() {
-                        Intent q = new Intent(TapToStartActivity.this, WelcomeActivity.class);
-                        q.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        q.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(q);
+                        Intent welcomeIntent = new Intent(TapToStartActivity.this, WelcomeActivity.class);
+                        welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        startActivity(welcomeIntent);
                         loadInterstitial();
                     }
 
@@ -335,10 +334,10 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                 if (interstitialAd.a()) {
                     interstitialAd.b();
                 } else {
-                    Intent p = new Intent(TapToStartActivity.this, WelcomeActivity.class);
-                    p.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    p.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    startActivity(p);
+                    Intent welcomeIntent = new Intent(TapToStartActivity.this, WelcomeActivity.class);
+                    welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(welcomeIntent);
                 }
             }
         });
@@ -351,8 +350,8 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                     // Index 11 of the shared app list holds the link used here. Any failure,
                     // including a list too short before the callback fills it, shows the
                     // connectivity toast.
-                    Intent viewlimewireIntent = new Intent("android.intent.action.VIEW", Uri.parse(apps.get(11).getStoreLink()));
-                    context.startActivity(viewlimewireIntent);
+                    Intent moreAppsIntent = new Intent("android.intent.action.VIEW", Uri.parse(apps.get(11).getStoreLink()));
+                    context.startActivity(moreAppsIntent);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -841,9 +840,9 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             // A frozen layout ignores layout requests and scrolling until it is unfrozen, which
             // happens once the manager and adapter are set, so the row scrolls to its last entry.
             adRecyclerView.setLayoutFrozen(true);
-            GridLayoutManager myList = new GridLayoutManager(this, 1);
-            myList.b(GridLayoutManager.HORIZONTAL);
-            adRecyclerView.setLayoutManager(myList);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+            layoutManager.b(GridLayoutManager.HORIZONTAL);
+            adRecyclerView.setLayoutManager(layoutManager);
             TapToStartActivity.AdAdapter adAdapter = new TapToStartActivity.AdAdapter(context);
             adRecyclerView.setAdapter(adAdapter);
             adRecyclerView.setLayoutFrozen(false);
@@ -870,9 +869,9 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             trendingRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
             trendingRecyclerView.setHasFixedSize(true);
             trendingRecyclerView.setLayoutFrozen(true);
-            GridLayoutManager myList = new GridLayoutManager(this, 1);
-            myList.b(GridLayoutManager.HORIZONTAL);
-            trendingRecyclerView.setLayoutManager(myList);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+            layoutManager.b(GridLayoutManager.HORIZONTAL);
+            trendingRecyclerView.setLayoutManager(layoutManager);
             TrendingAdapter adapter = new TrendingAdapter(context, trendingApps);
             trendingRecyclerView.setAdapter(adapter);
             trendingRecyclerView.setLayoutFrozen(false);
