@@ -122,7 +122,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
     private void showFbNativeAd(k nativeAd) {
         nativeAd.v();
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(TapToStartActivity.this);
         // Add the Ad view into the ad container.
         adUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
@@ -130,18 +130,18 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         // This is the same container as above, so index 0 places the options view ahead of the
         // inflated ad unit.
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         com.facebook.ads.b_2 adOptionsView = new com.facebook.ads.b_2(this, nativeAd, true);
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.m());
@@ -198,10 +198,10 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         setContentView(R.layout.taptostartactivity);
 
-        btnTapToStart = (ImageView) findViewById(R.id.btn_taptostart);
-        btnShareApp = (ImageView) findViewById(R.id.btn_shareapp);
-        btnMoreApp = (ImageView) findViewById(R.id.btn_moreapp);
-        btnRate = (ImageView) findViewById(R.id.rate);
+        btnTapToStart = findViewById(R.id.btn_taptostart);
+        btnShareApp = findViewById(R.id.btn_shareapp);
+        btnMoreApp = findViewById(R.id.btn_moreapp);
+        btnRate = findViewById(R.id.rate);
         // Both fields must be set before the permission check below, which reads context.
         context = this;
         activity = this;
@@ -263,7 +263,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         if (Constants.enabled) {
             try {
-                adView = (AdView) findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
                 com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
                 adView.a(adRequest);
             } catch (Exception ignored) {
@@ -299,8 +299,8 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             } catch (Exception e) {
             }
         }
-        trendingTitle = (TextView) findViewById(R.id.txt_tredingapp);
-        localAdLayout = (RelativeLayout) findViewById(R.id.ll_localad);
+        trendingTitle = findViewById(R.id.txt_tredingapp);
+        localAdLayout = findViewById(R.id.ll_localad);
         // Both sections stay hidden until data arrives; showTrendingList and showAdList make them
         // visible.
         trendingTitle.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
                     // Index 11 of the shared app list holds the link used here. Any failure,
                     // including a list too short before the callback fills it, shows the
                     // connectivity toast.
-                    Intent moreAppsIntent = new Intent("android.intent.action.VIEW", Uri.parse(apps.get(11).getStoreLink()));
+                    Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(11).getStoreLink()));
                     context.startActivity(moreAppsIntent);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
@@ -381,8 +381,8 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
         // The native row starts hidden. It is shown only after the loader returns at least one
         // model, and only the first model is used.
-        nativeAdIcon = (ImageView) findViewById(R.id.heli_native);
-        nativeAdLayout = (LinearLayout) findViewById(R.id.nativad_hels);
+        nativeAdIcon = findViewById(R.id.heli_native);
+        nativeAdLayout = findViewById(R.id.nativad_hels);
         nativeAdLayout.setVisibility(View.GONE);
         try {
             nativeLoader = new com.a.a.b_2(getApplicationContext());
@@ -447,15 +447,12 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
 
                 try {
 
-                    JSONObject obj = new JSONObject(String.valueOf(response));
-
-
-                    successCode = obj.getInt("success");
+                    successCode = response.getInt("success");
 
 
                     if (successCode == 1) {
 
-                        JSONArray dataArray = obj.getJSONArray("data");
+                        JSONArray dataArray = response.getJSONArray("data");
 
                         for (int i = 0; i < dataArray.length(); i++) {
 
@@ -506,8 +503,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
-                    JSONObject obj = new JSONObject(String.valueOf(response));
-                    successCode = obj.getInt("success");
+                    successCode = response.getInt("success");
 
 
                     Toast.makeText(getApplicationContext(), "updatecounter = " + successCode, Toast.LENGTH_LONG).show();
@@ -832,10 +828,10 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
      */
     private void showAdList() {
         localAdLayout.setVisibility(View.VISIBLE);
-        boolean showAppList = (apps != null && apps.size() > 0) ? (true) : (false);
+        boolean showAppList = (apps != null && apps.size() > 0);
 
         if (showAppList) {
-            adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            adRecyclerView = findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             // A frozen layout ignores layout requests and scrolling until it is unfrozen, which
             // happens once the manager and adapter are set, so the row scrolls to its last entry.
@@ -843,7 +839,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             layoutManager.b(GridLayoutManager.HORIZONTAL);
             adRecyclerView.setLayoutManager(layoutManager);
-            TapToStartActivity.AdAdapter adAdapter = new TapToStartActivity.AdAdapter(context);
+            AdAdapter adAdapter = new AdAdapter(context);
             adRecyclerView.setAdapter(adAdapter);
             adRecyclerView.setLayoutFrozen(false);
 
@@ -863,10 +859,10 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
         trendingTitle.setVisibility(View.VISIBLE);
         // The title is shown before this check, so an empty list still shows the heading with no
         // row.
-        boolean showTrendingList = (trendingApps != null && trendingApps.size() > 0) ? (true) : (false);
+        boolean showTrendingList = (trendingApps != null && trendingApps.size() > 0);
 
         if (showTrendingList) {
-            trendingRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view_trending);
+            trendingRecyclerView = findViewById(R.id.ad_recycle_view_trending);
             trendingRecyclerView.setHasFixedSize(true);
             trendingRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
@@ -892,7 +888,7 @@ public class TapToStartActivity extends android.support.v7.app.c_2 {
      */
     boolean isFirstLaunch() {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        Boolean alreadyLaunched = prefs.getBoolean(installPrefKey, false);
+        boolean alreadyLaunched = prefs.getBoolean(installPrefKey, false);
         if (!alreadyLaunched) {
             prefs.edit().putBoolean(installPrefKey, true).apply();
         }

@@ -38,7 +38,7 @@ public class StartExample {
             System.out.println("button " + screen.getResources().getResourceEntryName(id) + (screen.findViewById(id).hasOnClickListeners() ? ": wired" : ": not wired"));
         }
         System.out.println("Our apps: " + AppRun.texts(local));
-        System.out.println(((View) screen.findViewById(R.id.txt_tredingapp)).getVisibility() == View.VISIBLE
+        System.out.println(screen.findViewById(R.id.txt_tredingapp).getVisibility() == View.VISIBLE
                 ? "Trending apps: " + AppRun.texts(trending) : "Trending apps: hidden");
         AlertDialog dialog = AppRun.policyDialog();
         if (dialog != null && dialog.isShowing()) {
